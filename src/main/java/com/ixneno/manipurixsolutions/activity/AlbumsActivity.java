@@ -1,0 +1,51 @@
+package com.ixneno.manipurixsolutions.activity;
+
+import android.app.ListActivity;
+import android.os.Bundle;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * Launcher screen: lists the albums of the album data that ships in the assets.
+ */
+public class AlbumsActivity extends ListActivity {
+
+    public static boolean isAppRunning;
+
+    private JSONArray albums;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isAppRunning = true;
+
+        List<String> listid = new ArrayList<String>();
+        List<String> listname = new ArrayList<String>();
+        List<String> listcount = new ArrayList<String>();
+        List<String> listcover = new ArrayList<String>();
+        try {
+            albums = new JSONArray(new Scanner(getAssets().open("albums.json"), "UTF-8").useDelimiter("\\A").next());
+            for (int i = 0; i < albums.length(); i++) {
+                JSONObject album = albums.getJSONObject(i);
+                listid.add(album.getString("id"));
+                listname.add(album.getString("name"));
+                listcount.add(String.valueOf(album.getJSONArray("tracks").length()));
+                listcover.add(album.getString("cover"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        setListAdapter(new CustomListAdapter(this, listid, listname, listcount, listcover));
+    }
+
+    @Override
+    protected void onDestroy() {
+        isAppRunning = false;
+        super.onDestroy();
+    }
+}
