@@ -52,4 +52,18 @@ public class AlbumsActivityTest {
         controller.destroy();
         assertTrue(!AlbumsActivity.isAppRunning);
     }
+
+    @Test
+    public void tappingAnAlbumShowsItsOwnTracks() {
+        ListView list = Robolectric.buildActivity(AlbumsActivity.class).setup().get().getListView();
+        list.performItemClick(null, 1, 1);
+        assertEquals(2, list.getAdapter().getCount());
+
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("2", text(row, R.id.album_id));
+        assertEquals("202", text(row, R.id.song_id));
+        assertEquals("2", text(row, R.id.track_no));
+        assertEquals("Boatman", text(row, R.id.album_name));
+        assertEquals("3:41", text(row, R.id.song_duration));
+    }
 }
