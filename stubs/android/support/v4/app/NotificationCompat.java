@@ -60,6 +60,11 @@ public class NotificationCompat {
             return this;
         }
 
+        public Builder addAction(int icon, CharSequence title, PendingIntent intent) {
+            builder.addAction(icon, title, intent);
+            return this;
+        }
+
         public Notification build() {
             return builder.build();
         }

@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             dislikeIntent.putExtra(IMAGE_URL_EXTRA, remoteMessage.getData().get("image-url"));
             // Request code notificationId + 1 keeps this PendingIntent apart from the one using
             // code 0, except when notificationId is -1, which nextInt never returns.
-            PendingIntent.getService(this, notificationId + 1, dislikeIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent dislikePendingIntent = PendingIntent.getService(this, notificationId + 1, dislikeIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri default_notification_sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.album);
 
@@ -87,7 +87,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(remoteMessage.getData().get("message"))
                     .setAutoCancel(true)
                     .setSound(default_notification_sound)
-                    .setContentIntent(pendingIntent);
+                    .setContentIntent(pendingIntent)
+                    .addAction(R.mipmap.ft_white, getString(R.string.dislike), dislikePendingIntent);
             notificationManager.notify(notificationId, mBuilder.build());
 
         }

@@ -74,4 +74,12 @@ public class MyFirebaseMessagingServiceTest {
         assertNull(notification.getLargeIcon());
         assertNull(notification.extras.get(Notification.EXTRA_PICTURE));
     }
+
+    @Test
+    public void dislikeClearsTheNotification() {
+        Notification.Action dislike = post(null).actions[0];
+        assertEquals("Dislike", dislike.title);
+        Robolectric.buildService(LikeService.class, shadowOf(dislike.actionIntent).getSavedIntent()).create().startCommand(0, 1);
+        assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
+    }
 }
