@@ -1,6 +1,7 @@
 package com.ixneno.manipurixsolutions.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class AlbumsActivityTest {
         assertEquals(0xFF288C3C, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5));
 
         controller.destroy();
-        assertTrue(!AlbumsActivity.isAppRunning);
+        assertFalse(AlbumsActivity.isAppRunning);
     }
 
     @Test
