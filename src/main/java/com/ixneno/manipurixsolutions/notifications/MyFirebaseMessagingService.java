@@ -47,9 +47,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             _intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // With request code 0 and FLAG_ONE_SHOT, each new notification reuses the same
-            // PendingIntent slot, and it can be fired only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, _intent, PendingIntent.FLAG_ONE_SHOT);
+            // With request code 0, each new notification reuses the same PendingIntent, so it must
+            // stay usable after the first tap.
+            PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, _intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Random random = new Random();
             // The ID falls in 0 to 59999, so two messages can draw the same ID and the later
@@ -107,7 +107,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
             return bitmap;
 
         } catch (Exception e) {

@@ -76,6 +76,16 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void eachOfTwoNotificationsOpensTheAlbumsWhenTapped() throws Exception {
+        Intent message = new Intent().putExtra("title", "New album");
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 2);
+        for (Notification notification : shadowOf(notificationManager).getAllNotifications()) {
+            notification.contentIntent.send();
+        }
+    }
+
+    @Test
     public void dislikeClearsTheNotification() {
         Notification.Action dislike = post(null).actions[0];
         assertEquals("Dislike", dislike.title);
