@@ -46,10 +46,10 @@ public class CustomListAdapter extends ArrayAdapter<String> {
         // step redoes the lookups, image load and font creation below.
         View rowView = inflater.inflate(R.layout.list_item_albums, null, true);
 
-        TextView Album_id = (TextView) rowView.findViewById(R.id.album_id);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.cover);
-        TextView Album_name = (TextView) rowView.findViewById(R.id.album_name);
-        TextView Song_count = (TextView) rowView.findViewById(R.id.songs_count);
+        TextView Album_id = rowView.findViewById(R.id.album_id);
+        ImageView imageView = rowView.findViewById(R.id.cover);
+        TextView Album_name = rowView.findViewById(R.id.album_name);
+        TextView Song_count = rowView.findViewById(R.id.songs_count);
 
         Album_id.setText(listid.get(position));
         Album_name.setText(listname.get(position));

@@ -49,12 +49,12 @@ public class CustomListAdapter_Track extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.list_item_tracks, null, true);
 
-        TextView Album_id = (TextView) rowView.findViewById(R.id.album_id);
-        TextView Song_id = (TextView) rowView.findViewById(R.id.song_id);
-        TextView Track_no = (TextView) rowView.findViewById(R.id.track_no);
-        TextView Album_name = (TextView) rowView.findViewById(R.id.album_name);
-        TextView Song_duration = (TextView) rowView.findViewById(R.id.song_duration);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.songscover_id);
+        TextView Album_id = rowView.findViewById(R.id.album_id);
+        TextView Song_id = rowView.findViewById(R.id.song_id);
+        TextView Track_no = rowView.findViewById(R.id.track_no);
+        TextView Album_name = rowView.findViewById(R.id.album_name);
+        TextView Song_duration = rowView.findViewById(R.id.song_duration);
+        ImageView imageView = rowView.findViewById(R.id.songscover_id);
 
         // The fields are crossed over: album_id shows listalbum, song_id shows listid, track_no
         // shows listsongs and album_name shows listname.
